@@ -94,6 +94,7 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... params) {
 
 		Response response = httpClient.download(this, surah, selectedSurah, selectedReciter);
+		message = response != null ? response.getMessage() : null;
 
 		if (response != null && response.isSuccess()) {
 

@@ -1,0 +1,74 @@
+package com.calridex.android.islamic.surahyaseen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
+
+import com.calridex.android.islamic.surahyaseen.util.PreferenceUtil;
+import com.calridex.android.islamic.surahyaseen.util.Util;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import stubs.RecitationServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+
+    @Rule
+    public TemporaryFolder served = new TemporaryFolder();
+
+    private static String playAndWait(SurahYaseen main) throws InterruptedException {
+        ShadowToast.reset();
+        shadowOf(main).clickMenuItem(R.id.menu_play);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        for (int i = 0; i < 400 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(25);
+            Screens.idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void playDownloadsAServedRecitationAndReportsAMissingOne() throws Exception {
+        File zip = new File(served.newFolder("3"), "036.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            for (int verse = 1; verse <= 83; verse++) {
+                out.putNextEntry(new ZipEntry(verse + ".mp3"));
+                out.write(("verse " + verse).getBytes());
+            }
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences(PreferenceUtil.PREFS_PRIVATE, 0).edit()
+                .putInt(PreferenceUtil.KEY_SELECTED_RECITER, Util.RECITER_SAOOD_SHURAIM).commit();
+        HttpServer server = RecitationServer.start(served.getRoot(), 8036);
+        try {
+            SurahYaseen main = Screens.startMain().get();
+            assertEquals("Download failed: HTTP 404", playAndWait(main));
+            assertFalse(new File(Util.getAudioPath(), "download.txt").exists());
+
+            Util.SELECTED_RECITER = Util.RECITER_SHEIKH_HUSARY;
+            assertEquals("Download completed successfully", playAndWait(main));
+            File audio = new File(Util.getAudioPath());
+            assertEquals(84, audio.list().length);
+            assertTrue(new File(audio, "download.txt").exists() && new File(audio, "83.mp3").exists());
+            assertFalse(new File(audio, "36.zip").exists());
+        } finally {
+            server.stop(0);
+        }
+    }
+}
