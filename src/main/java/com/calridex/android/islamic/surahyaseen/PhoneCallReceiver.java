@@ -65,6 +65,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
                 } else if(action.equals(Intent.ACTION_BOOT_COMPLETED)) {
                     // Android drops alarms on reboot, so both schedules are set again here. The
                     // daily time is today at 21:00, without the extra 24 hours.
+                    Util.getInstance(context.getApplicationContext());
                     Calendar cal = Util.getFridayCalender(false);
                     Util.scheduleWeeklyIfNeeded(cal);
 
