@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.calridex.android.islamic.surahyaseen.adapters.AayaAdapter;
 import com.calridex.android.islamic.surahyaseen.util.ArabicUtilities;
@@ -17,11 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AayaAdapterTest {
 
-    private static String text(View row, int id) {
-        TextView view = (TextView) row.findViewById(id);
-        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
-    }
-
     @Test
     public void rowsShowTheVerseAndBothTranslationsWithTheirNames() {
         SurahYaseen main = Screens.startMain().get();
@@ -29,13 +23,13 @@ public class AayaAdapterTest {
         assertEquals(83, adapter.getCount());
 
         View row = adapter.getView(82, null, new FrameLayout(main));
-        assertEquals("\uFD3E83\uFD3F", text(row, R.id.txtNumber));
-        String verse = text(row, R.id.txtArabic);
+        assertEquals("\uFD3E83\uFD3F", Screens.text(row, R.id.txtNumber));
+        String verse = Screens.text(row, R.id.txtArabic);
         assertTrue(verse, verse.matches("[\\s\\S]*[\uFE70-\uFEFC][\\s\\S]*") && !verse.contains("font"));
-        assertEquals("Sahih International", text(row, R.id.txtTranslationName));
-        assertEquals("So exalted is He in whose hand is the realm of all things, and to Him you will be returned", text(row, R.id.txtTranslation));
-        assertEquals("Transliteration", text(row, R.id.txtTranslation2Name));
-        assertEquals("Fasubhana allathee biyadihi malakootu kulli shayin wailayhi turjaAAoona", text(row, R.id.txtTranslation2));
+        assertEquals("Sahih International", Screens.text(row, R.id.txtTranslationName));
+        assertEquals("So exalted is He in whose hand is the realm of all things, and to Him you will be returned", Screens.text(row, R.id.txtTranslation));
+        assertEquals("Transliteration", Screens.text(row, R.id.txtTranslation2Name));
+        assertEquals("Fasubhana allathee biyadihi malakootu kulli shayin wailayhi turjaAAoona", Screens.text(row, R.id.txtTranslation2));
     }
 
     @Test

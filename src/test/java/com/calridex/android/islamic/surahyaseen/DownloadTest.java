@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.calridex.android.islamic.surahyaseen.util.PreferenceUtil;
 import com.calridex.android.islamic.surahyaseen.util.Util;
@@ -45,7 +48,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void playDownloadsAServedRecitationAndReportsAMissingOne() throws Exception {
+    public void playDownloadsAServedRecitationAndReportsWhatFails() throws Exception {
         File zip = new File(served.newFolder("3"), "036.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             for (int verse = 1; verse <= 83; verse++) {
@@ -55,9 +58,18 @@ public class DownloadTest {
         }
         RuntimeEnvironment.getApplication().getSharedPreferences(PreferenceUtil.PREFS_PRIVATE, 0).edit()
                 .putInt(PreferenceUtil.KEY_SELECTED_RECITER, Util.RECITER_SAOOD_SHURAIM).commit();
+        SurahYaseen main = Screens.startMain().get();
+        assertTrue(playAndWait(main).startsWith("Download failed: "));
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ShadowToast.reset();
+        shadowOf(main).clickMenuItem(R.id.menu_play);
+        assertEquals(main.getString(R.string.no_network), ShadowToast.getTextOfLatestToast());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+
         HttpServer server = RecitationServer.start(served.getRoot(), 8036);
         try {
-            SurahYaseen main = Screens.startMain().get();
             assertEquals("Download failed: HTTP 404", playAndWait(main));
             assertFalse(new File(Util.getAudioPath(), "download.txt").exists());
 

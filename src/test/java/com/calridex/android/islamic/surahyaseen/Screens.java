@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +43,12 @@ final class Screens {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         list.performItemClick(row, position, list.getAdapter().getItemId(position));
         idle();
+    }
+
+    /** The text of a row's view, or null when the row hides it. */
+    static String text(View row, int id) {
+        TextView view = (TextView) row.findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
     }
 
     static void idle() {

@@ -21,11 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TranslationSlotsTest {
 
-    private static String text(View row, int id) {
-        TextView view = (TextView) row.findViewById(id);
-        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
-    }
-
     @Test
     public void anEmptyFirstSlotHidesItsRowsAndSharesTheSecondRightAlignedUrdu() {
         SurahYaseen main = Screens.startMain().get();
@@ -34,16 +29,16 @@ public class TranslationSlotsTest {
         AayaAdapter adapter = new AayaAdapter(main, Util.SELECTED_SURAH);
 
         View row = adapter.getView(0, null, new FrameLayout(main));
-        assertEquals(null, text(row, R.id.txtTranslationName));
-        assertEquals(null, text(row, R.id.txtTranslation));
-        assertEquals(null, text(row, R.id.txtTranslation2Name));
-        assertEquals("\u06CC\u0670\u0633", text(row, R.id.txtTranslation2));
+        assertEquals(null, Screens.text(row, R.id.txtTranslationName));
+        assertEquals(null, Screens.text(row, R.id.txtTranslation));
+        assertEquals(null, Screens.text(row, R.id.txtTranslation2Name));
+        assertEquals("\u06CC\u0670\u0633", Screens.text(row, R.id.txtTranslation2));
         assertEquals(Gravity.RIGHT, ((TextView) row.findViewById(R.id.txtTranslation2)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         assertEquals("\u064A\u0633\u0653\n\u06CC\u0670\u0633\n[Ya-Sin:1]\n[Translation - Urdu]", adapter.getTranslation(1));
 
         PreferenceUtil.saveSelectedTranslation2(Util.TRANS_NO_TRANS);
         adapter.reload();
         assertEquals("\u064A\u0633\u0653", adapter.getTranslation(1));
-        assertEquals(null, text(adapter.getView(0, null, new FrameLayout(main)), R.id.txtTranslation2));
+        assertEquals(null, Screens.text(adapter.getView(0, null, new FrameLayout(main)), R.id.txtTranslation2));
     }
 }
