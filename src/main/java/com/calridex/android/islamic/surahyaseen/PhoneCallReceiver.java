@@ -66,15 +66,23 @@ public class PhoneCallReceiver extends BroadcastReceiver {
                     // Android drops alarms on reboot, so both schedules are set again here. The
                     // daily time is today at 21:00, without the extra 24 hours.
                     Util.getInstance(context.getApplicationContext());
-                    Calendar cal = Util.getFridayCalender(false);
-                    Util.scheduleWeeklyIfNeeded(cal);
-
-                    cal = Calendar.getInstance();
-                    cal.set(Calendar.HOUR_OF_DAY, 21);
-                    cal.set(Calendar.MINUTE, 0);
-                    Util.scheduleDailyIfNeeded(cal);
+                    scheduleReminders();
                 }
             }
         }
+    }
+
+    /**
+     * Sets both reminder alarms unless one is still due: the weekly one at the coming Friday
+     * 15:00, the daily one today at 21:00. Used after a reboot and when the app starts.
+     */
+    public static void scheduleReminders() {
+        Calendar cal = Util.getFridayCalender(false);
+        Util.scheduleWeeklyIfNeeded(cal);
+
+        cal = Calendar.getInstance();
+        cal.set(Calendar.HOUR_OF_DAY, 21);
+        cal.set(Calendar.MINUTE, 0);
+        Util.scheduleDailyIfNeeded(cal);
     }
 }
