@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +40,9 @@ public class StartApp {
             View row = list.getChildAt(i);
             System.out.println();
             for (int id : new int[] {R.id.txtNumber, R.id.txtArabic, R.id.txtTranslationName, R.id.txtTranslation, R.id.txtTranslation2Name, R.id.txtTranslation2}) {
-                TextView text = (TextView) row.findViewById(id);
-                if (text.getVisibility() == View.VISIBLE) {
-                    System.out.println(text.getText());
+                String text = Screens.text(row, id);
+                if (text != null) {
+                    System.out.println(text);
                 }
             }
         }
