@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 public class ThemesTest {
 
     @Test
-    public void aPickedThemeRecoloursTheListAndAnUnknownOneChecksTheFirstRow() {
+    public void aPickedThemeRecoloursTheListAndAnUnknownOneChecksTheFirstRowAndShowsGreen() {
         ActivityController<SurahYaseen> main = Screens.startMain();
         Themes screen = Screens.open(main.get(), R.id.menu_theme, Themes.class).get();
         ListView themes = screen.getListView();
@@ -42,5 +42,8 @@ public class ThemesTest {
         assertEquals(SurahYaseen.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(screen.isFinishing());
+
+        verse = (TextView) Screens.startMain().get().getListView().getChildAt(0).findViewById(R.id.txtArabic);
+        assertEquals(main.get().getResources().getColor(R.color.green_font_color), verse.getCurrentTextColor());
     }
 }

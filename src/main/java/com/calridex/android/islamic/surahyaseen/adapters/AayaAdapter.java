@@ -438,7 +438,7 @@ public class AayaAdapter extends BaseAdapter {
         }
 
         // Drop the alpha byte for use in an HTML font tag
-        String hexColor = "#" + Integer.toHexString(color).substring(2);
+        String hexColor = String.format("#%06x", color & 0xFFFFFF);
 
         return hexColor;
     }
