@@ -48,7 +48,7 @@ public class Translations extends ListActivity {
                             Util.SELECTED_TRANSLATION2 = (int) adapter.getItemId(position);
                         }
                     } else {
-                        if (Util.SELECTED_TRANSLATION == adapter.getItemId(position) || Util.SELECTED_TRANSLATION == 1) {
+                        if (Util.SELECTED_TRANSLATION == adapter.getItemId(position)) {
                             Util.SELECTED_TRANSLATION = -1;
                         } else if (Util.SELECTED_TRANSLATION2 == adapter.getItemId(position) || Util.SELECTED_TRANSLATION == 1) {
                             Util.SELECTED_TRANSLATION2 = -1;

@@ -45,5 +45,11 @@ public class TranslationsTest {
         assertEquals(Util.TRANS_URDU, PreferenceUtil.getSelectedTranslation2());
         TextView name = (TextView) main.get().getListView().getChildAt(0).findViewById(R.id.txtTranslation2Name);
         assertEquals("Urdu", name.getText().toString());
+
+        PreferenceUtil.saveSelectedTranslation(Util.TRANS_NO_TRANS);
+        screen = Screens.open(Screens.startMain().get(), R.id.menu_translations, Translations.class).get();
+        Screens.click(screen.getListView(), 2);
+        assertEquals(Util.TRANS_NO_TRANS, Util.SELECTED_TRANSLATION);
+        assertEquals(-1, Util.SELECTED_TRANSLATION2);
     }
 }
