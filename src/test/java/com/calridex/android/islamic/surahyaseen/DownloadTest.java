@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -55,7 +57,11 @@ public class DownloadTest {
                 out.putNextEntry(new ZipEntry(verse + ".mp3"));
                 out.write(("verse " + verse).getBytes());
             }
+            out.putNextEntry(new ZipEntry("notes/"));
+            out.putNextEntry(new ZipEntry("notes/credits.txt"));
         }
+        byte[] cut = Arrays.copyOf(Files.readAllBytes(zip.toPath()), 37);
+        Files.write(new File(served.newFolder("4"), "036.zip").toPath(), cut);
         RuntimeEnvironment.getApplication().getSharedPreferences(PreferenceUtil.PREFS_PRIVATE, 0).edit()
                 .putInt(PreferenceUtil.KEY_SELECTED_RECITER, Util.RECITER_SAOOD_SHURAIM).commit();
         SurahYaseen main = Screens.startMain().get();
@@ -76,9 +82,14 @@ public class DownloadTest {
             Util.SELECTED_RECITER = Util.RECITER_SHEIKH_HUSARY;
             assertEquals("Download completed successfully", playAndWait(main));
             File audio = new File(Util.getAudioPath());
-            assertEquals(84, audio.list().length);
+            assertEquals(85, audio.list().length);
             assertTrue(new File(audio, "download.txt").exists() && new File(audio, "83.mp3").exists());
+            assertTrue(new File(audio, "notes/credits.txt").exists());
             assertFalse(new File(audio, "36.zip").exists());
+
+            Util.SELECTED_RECITER = Util.RECITER_AL_AFASY;
+            assertEquals("Extracting the download failed", playAndWait(main));
+            assertFalse(new File(Util.getAudioPath(), "download.txt").exists());
         } finally {
             server.stop(0);
         }

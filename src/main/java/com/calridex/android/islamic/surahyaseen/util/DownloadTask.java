@@ -126,7 +126,11 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
 				}
 				catch (IOException e) {
 					e.printStackTrace();
+					message = "Saving the download failed: " + e.getMessage();
 				}
+			}
+			else {
+				message = "Extracting the download failed";
 			}
 			publishProgress(params);
 		}

@@ -21,6 +21,7 @@ import com.calridex.android.islamic.surahyaseen.listeners.DownloadListner;
 import com.calridex.android.islamic.surahyaseen.listeners.PhoneStateListener;
 import com.calridex.android.islamic.surahyaseen.listeners.ThemeListener;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -525,17 +526,22 @@ public class Util {
 		return desp;
 	}
 	
+	/**
+	 * Returns null when the file cannot be read.
+	 */
 	public static String readFile(File newFile) {
-		StringBuilder contents = new StringBuilder("");
+		ByteArrayOutputStream contents = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
 		FileInputStream fis = null;
 		try {
 			fis = new FileInputStream(newFile);
-			while (fis.read(buffer) != -1) {
-				contents.append(new String(buffer));
+			int read;
+			while ((read = fis.read(buffer)) != -1) {
+				contents.write(buffer, 0, read);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		} finally {
 			if (fis != null) {
 				try {
@@ -589,9 +595,11 @@ public class Util {
 		int BUFFER_SIZE = 8192;
 		boolean isUnzipped = false; 
 		byte[] buffer = new byte[BUFFER_SIZE];
+		ZipInputStream zin = null;
+		FileOutputStream fout = null;
 		try {
 			FileInputStream fin = new FileInputStream(zipFile);
-			ZipInputStream zin = new ZipInputStream(fin);
+			zin = new ZipInputStream(fin);
 			ZipEntry ze = null;
 			String targetDir = new File(location).getCanonicalPath() + File.separator;
 			// Any exception stops the loop and returns false, but files already extracted stay on
@@ -602,7 +610,13 @@ public class Util {
 					zin.closeEntry();
 					continue;
 				}
-				FileOutputStream fout = new FileOutputStream(location + ze.getName());
+				if (ze.isDirectory()) {
+					new File(location + ze.getName()).mkdirs();
+					zin.closeEntry();
+					continue;
+				}
+				new File(location + ze.getName()).getParentFile().mkdirs();
+				fout = new FileOutputStream(location + ze.getName());
 				synchronized (buffer) {
 					while ((size = zin.read(buffer)) != -1) {
 						fout.write(buffer, 0, size);
@@ -616,6 +630,13 @@ public class Util {
 		} catch (Exception e) {
 			Log.e("Decompress", "unzip", e);
 			isUnzipped = false;
+		} finally {
+			try {
+				if (fout != null) fout.close();
+				if (zin != null) zin.close();
+			} catch (Exception e) {
+				Log.e("Decompress", "unzip", e);
+			}
 		}
 		return isUnzipped;
 	}
