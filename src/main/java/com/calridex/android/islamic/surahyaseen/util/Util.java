@@ -606,17 +606,18 @@ public class Util {
 			// disk. Only true means every entry was read.
 			while ((ze = zin.getNextEntry()) != null) {
 				// skip entries that would be written outside the target folder
-				if (!new File(location + ze.getName()).getCanonicalPath().startsWith(targetDir)) {
+				File entryFile = new File(location + ze.getName());
+				if (!entryFile.getCanonicalPath().startsWith(targetDir)) {
 					zin.closeEntry();
 					continue;
 				}
 				if (ze.isDirectory()) {
-					new File(location + ze.getName()).mkdirs();
+					entryFile.mkdirs();
 					zin.closeEntry();
 					continue;
 				}
-				new File(location + ze.getName()).getParentFile().mkdirs();
-				fout = new FileOutputStream(location + ze.getName());
+				entryFile.getParentFile().mkdirs();
+				fout = new FileOutputStream(entryFile);
 				synchronized (buffer) {
 					while ((size = zin.read(buffer)) != -1) {
 						fout.write(buffer, 0, size);
