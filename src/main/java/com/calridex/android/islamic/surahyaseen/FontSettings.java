@@ -18,7 +18,7 @@ import com.calridex.android.islamic.surahyaseen.util.Util;
  */
 public class FontSettings extends Activity {
 
-    private TextView txtScritFontValue;
+    private TextView txtScriptFontValue;
     private TextView txtTranslationFontValue;
 
     private SeekBar prgScript;
@@ -37,7 +37,7 @@ public class FontSettings extends Activity {
         // screens use the same order.
         Util.getInstance(getApplicationContext());
 
-        txtScritFontValue = (TextView) findViewById(R.id.txtScriptFontSizeValue);
+        txtScriptFontValue = (TextView) findViewById(R.id.txtScriptFontSizeValue);
         txtTranslationFontValue = (TextView) findViewById(R.id.txtTranslationFontSizeValue);
 
         prgScript = (SeekBar) findViewById(R.id.prgBarScriptFont);
@@ -49,7 +49,7 @@ public class FontSettings extends Activity {
         int scriptFont = PreferenceUtil.getScriptFontSize();
         int transFont = PreferenceUtil.getTranslationFontSize();
 
-        txtScritFontValue.setText("" + scriptFont);
+        txtScriptFontValue.setText("" + scriptFont);
         txtTranslationFontValue.setText("" + transFont);
 
         // Stored sizes map 1:1 to bar progress. Listeners are attached afterwards, so these calls
@@ -70,7 +70,7 @@ public class FontSettings extends Activity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The label follows every progress change, whether from the user or from code.
-                txtScritFontValue.setText("" + progress);
+                txtScriptFontValue.setText("" + progress);
             }
         });
 

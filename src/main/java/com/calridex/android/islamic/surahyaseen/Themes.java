@@ -30,12 +30,12 @@ public class Themes extends ListActivity implements OnItemClickListener {
 
         Util.getInstance(getApplicationContext());
 
-        String[] latLongFormatArray = getResources().getStringArray(R.array.themes);
+        String[] themeNames = getResources().getStringArray(R.array.themes);
         // This array must match R.array.themes in length and order. A shorter ids array throws on
         // tapping a later row.
         themeIds = getResources().getIntArray(R.array.themes_ids);
 
-        setListAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_single_choice, latLongFormatArray));
+        setListAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_single_choice, themeNames));
         ListView listView = getListView();
         listView.setItemsCanFocus(true);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -77,7 +77,7 @@ public class Themes extends ListActivity implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View v, int position, long itemId) {
         if (themeIds != null && themeIds.length > 0) {
             int id = themeIds[position];
 

@@ -17,7 +17,7 @@ import com.calridex.android.islamic.surahyaseen.util.Util;
 
 public class AayaAdapter extends BaseAdapter {
     private LayoutInflater inflater = null;
-    private int position;
+    private int surah;
     private String[] translation;
     private String[] translation2;
     private String[] data;
@@ -30,11 +30,10 @@ public class AayaAdapter extends BaseAdapter {
     private TranslationUtil translationUtil = null;
 
     /**
-     * position1 is the key passed to translationUtil.getData on every reload. It is separate from
-     * the row position parameters that the list methods receive.
+     * surah is the surah number passed to translationUtil.getData on every reload.
      */
-    public AayaAdapter(Context context, int position1) {
-        position = position1;
+    public AayaAdapter(Context context, int surah) {
+        this.surah = surah;
         inflater = LayoutInflater.from(context);
         this.context = context;
         translationUtil = new TranslationUtil();
@@ -42,14 +41,14 @@ public class AayaAdapter extends BaseAdapter {
     }
 
     /**
-     * Fetches all three arrays again for the stored position, and only then clears the shared
+     * Fetches all three arrays again for the stored surah, and only then clears the shared
      * Util.RELOAD_DATA flag. The fetch does not redraw rows; they show the new arrays only when
      * the list binds them again.
      */
     public void reload() {
         translation = translationUtil.getTranslation();
         translation2 = translationUtil.getTranslation2();
-        data = translationUtil.getData(position);
+        data = translationUtil.getData(surah);
         Util.RELOAD_DATA = false;
     }
 
@@ -438,9 +437,7 @@ public class AayaAdapter extends BaseAdapter {
         }
 
         // Drop the alpha byte for use in an HTML font tag
-        String hexColor = String.format("#%06x", color & 0xFFFFFF);
-
-        return hexColor;
+        return String.format("#%06x", color & 0xFFFFFF);
     }
 
     /**

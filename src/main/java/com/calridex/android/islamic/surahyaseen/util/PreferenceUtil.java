@@ -95,8 +95,7 @@ public class PreferenceUtil {
 		int fontSize = 0;
 		if (context != null) {
 			SharedPreferences prefsPrivate = context.getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
-			int savedSelectedReciter = prefsPrivate.getInt(KEY_SCRIPT_FONT_SIZE, 30);
-			fontSize = savedSelectedReciter;
+			fontSize = prefsPrivate.getInt(KEY_SCRIPT_FONT_SIZE, 30);
 		}
 		return fontSize;
 	}
@@ -374,14 +373,14 @@ public class PreferenceUtil {
 		// string.
 		String uniqueID = null;
 		if (context != null) {
-			SharedPreferences manger = context.getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
-			uniqueID = manger.getString("deviceId", "");
+			SharedPreferences prefsPrivate = context.getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
+			uniqueID = prefsPrivate.getString("deviceId", "");
 			// The empty-string default marks an id that was never stored. A fresh random UUID is
 			// then written, so later calls return the same value. Being synchronized keeps two
 			// threads in this process from each generating and storing a different id.
 			if (uniqueID.equals("")) {
 				uniqueID = UUID.randomUUID().toString();
-				SharedPreferences.Editor prefEdit = manger.edit();
+				SharedPreferences.Editor prefEdit = prefsPrivate.edit();
 				prefEdit.putString("deviceId", uniqueID).commit();
 			}
 		}

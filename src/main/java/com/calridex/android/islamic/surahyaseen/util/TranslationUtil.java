@@ -8,8 +8,8 @@ import android.content.Context;
  */
 public class TranslationUtil {
 
-    public String[] getData(int position) {
-        return load("surah_" + position);
+    public String[] getData(int surah) {
+        return load("surah_" + surah);
     }
 
     /**

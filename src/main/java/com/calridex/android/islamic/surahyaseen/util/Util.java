@@ -522,8 +522,7 @@ public class Util {
 	}
 	
 	public static String[] loadDescription() {
-		String[] desp = context.getResources().getStringArray(R.array.ya_seen_desc);
-		return desp;
+		return context.getResources().getStringArray(R.array.ya_seen_desc);
 	}
 	
 	/**
@@ -656,12 +655,12 @@ public class Util {
 	}
 
     public static void scheduleWeeklyIfNeeded(Calendar timeToScheduleFor) {
-        SimpleDateFormat weekDayFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
+        SimpleDateFormat scheduleTimeFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
         Calendar weeklyScheduleTime = null;
         String weeklyScheduleString = PreferenceUtil.getWeeklyScheduleTime();
         if (!weeklyScheduleString.equals("")) {
             try {
-                Date date = weekDayFormat.parse(PreferenceUtil.getWeeklyScheduleTime());
+                Date date = scheduleTimeFormat.parse(PreferenceUtil.getWeeklyScheduleTime());
                 weeklyScheduleTime = Calendar.getInstance();
                 weeklyScheduleTime.setTime(date);
             } catch (ParseException e) {
@@ -674,7 +673,7 @@ public class Util {
         // passed. A stored value that fails to parse counts as none. The preference is written
         // before the alarm, and it is what stops a second call from rescheduling.
         if (weeklyScheduleTime == null || (currentTime.getTimeInMillis() > weeklyScheduleTime.getTimeInMillis())) {
-            String dateForNextWeek = weekDayFormat.format(timeToScheduleFor.getTime());
+            String dateForNextWeek = scheduleTimeFormat.format(timeToScheduleFor.getTime());
             Log.i("Util", "Scheduling for date = " + dateForNextWeek);
             PreferenceUtil.saveWeeklyScheduleTime(dateForNextWeek);
             Intent intent = new Intent(context, PhoneCallReceiver.class);
@@ -691,12 +690,12 @@ public class Util {
     public static void scheduleDailyIfNeeded(Calendar timeToScheduleFor) {
         // The format uses the default locale for the month name. A value saved under one locale
         // may not parse under another, and that leads to rescheduling.
-        SimpleDateFormat weekDayFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
+        SimpleDateFormat scheduleTimeFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
         Calendar dailyScheduleTime = null;
         String dailyScheduleString = PreferenceUtil.getDailyScheduleTime();
         if (!dailyScheduleString.equals("")) {
             try {
-                Date date = weekDayFormat.parse(PreferenceUtil.getDailyScheduleTime());
+                Date date = scheduleTimeFormat.parse(PreferenceUtil.getDailyScheduleTime());
                 dailyScheduleTime = Calendar.getInstance();
                 dailyScheduleTime.setTime(date);
             } catch (ParseException e) {
@@ -707,7 +706,7 @@ public class Util {
 
         if (dailyScheduleTime == null || (currentTime.getTimeInMillis() > dailyScheduleTime.getTimeInMillis())) {
 
-            String dateForNextDay = weekDayFormat.format(timeToScheduleFor.getTime());
+            String dateForNextDay = scheduleTimeFormat.format(timeToScheduleFor.getTime());
             PreferenceUtil.saveDailyScheduleTime(dateForNextDay);
             Intent intent = new Intent(context, PhoneCallReceiver.class);
             intent.setAction("com.mobizfun.holyquranlite.DAILY_SCHEDULE");
@@ -721,7 +720,7 @@ public class Util {
 
     public static void triggerNotification(int id, String title, String content) {
         Calendar calendar = Calendar.getInstance();
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = new Notification(R.drawable.ic_launcher, "Holy Quran Lite - " + title, calendar.getTimeInMillis());
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         Intent notificationIntent = new Intent(context, SurahYaseen.class);
