@@ -50,9 +50,8 @@ public class PhoneCallReceiver extends BroadcastReceiver {
                 } else if (action.equals("com.mobizfun.holyquranlite.WEEKLY_SCHEDULE")) {
                     Log.i("PhoneCallReceiver", "=======================================");
                     Util.getInstance(context.getApplicationContext());
-                    // Calendar.FRIDAY is 6 (SUNDAY is 1). The alarm may fire on any day, but the
-                    // reminder shows only on Friday.
-                    if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 6) {
+                    // The alarm may fire on any day, but the reminder shows only on Friday.
+                    if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
                         if (PreferenceUtil.isShowFridayNotification()) {
                             Util.triggerNotification(5409, "Al-Kahf Reminder", "Would you like to read Al-Kahf now?");
                         }

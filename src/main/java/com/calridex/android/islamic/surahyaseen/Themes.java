@@ -46,9 +46,9 @@ public class Themes extends ListActivity implements OnItemClickListener {
         listView.setItemChecked(getThemePosition(id), true);
 
         // getActionBar needs API 11 and setHomeButtonEnabled needs API 14.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ActionBar actionBar = getActionBar();
-            if (Build.VERSION.SDK_INT > 13) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
                 actionBar.setHomeButtonEnabled(true);
             }
         }

@@ -41,8 +41,9 @@ public class Translations extends ListActivity {
                 // getCheckedItemIds only returns ids when the adapter has stable ids.
                 if (listView.getCheckedItemIds().length <= 2) {
                     if (listView.isItemChecked(position)) {
-                        // Slot 1 is filled when it holds -1 or 1; otherwise slot 2 is overwritten.
-                        if (Util.SELECTED_TRANSLATION == -1 || Util.SELECTED_TRANSLATION == 1) {
+                        // Slot 1 is filled when it is empty or holds no translation; otherwise
+                        // slot 2 is overwritten.
+                        if (Util.SELECTED_TRANSLATION == -1 || Util.SELECTED_TRANSLATION == Util.TRANS_NO_TRANS) {
                             Util.SELECTED_TRANSLATION = (int) adapter.getItemId(position);
                         } else {
                             Util.SELECTED_TRANSLATION2 = (int) adapter.getItemId(position);
@@ -50,7 +51,7 @@ public class Translations extends ListActivity {
                     } else {
                         if (Util.SELECTED_TRANSLATION == adapter.getItemId(position)) {
                             Util.SELECTED_TRANSLATION = -1;
-                        } else if (Util.SELECTED_TRANSLATION2 == adapter.getItemId(position) || Util.SELECTED_TRANSLATION == 1) {
+                        } else if (Util.SELECTED_TRANSLATION2 == adapter.getItemId(position) || Util.SELECTED_TRANSLATION == Util.TRANS_NO_TRANS) {
                             Util.SELECTED_TRANSLATION2 = -1;
                         }
                     }

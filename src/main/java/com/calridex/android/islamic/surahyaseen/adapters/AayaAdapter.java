@@ -208,9 +208,9 @@ public class AayaAdapter extends BaseAdapter {
                 viewHolder.txtTranslation.setVisibility(View.VISIBLE);
 
                 // Right-to-left translations are right-aligned
-                if(Util.SELECTED_TRANSLATION == 9
-                        || Util.SELECTED_TRANSLATION == 12
-                        || Util.SELECTED_TRANSLATION == 10) {
+                if(Util.SELECTED_TRANSLATION == Util.TRANS_URDU
+                        || Util.SELECTED_TRANSLATION == Util.TRANS_FARSI
+                        || Util.SELECTED_TRANSLATION == Util.TRANS_TAFSIR_ALJALAIN) {
                     viewHolder.txtName1.setGravity(Gravity.RIGHT);
                     viewHolder.txtTranslation.setGravity(Gravity.RIGHT);
                 } else {
@@ -219,9 +219,9 @@ public class AayaAdapter extends BaseAdapter {
                 }
                 viewHolder.txtName1.setText(Util.getTranslationName(PreferenceUtil.getSelectedTranslation()));
 
-                // Only translation 10 goes through HTML, with the same leading space and coloured
-                // marker as the verse line. All other translations are set as plain text.
-                if(Util.SELECTED_TRANSLATION == 10) {
+                // Only Tafsir al-Jalalayn goes through HTML, with the same leading space and
+                // coloured marker as the verse line. All other translations are set as plain text.
+                if(Util.SELECTED_TRANSLATION == Util.TRANS_TAFSIR_ALJALAIN) {
                     StringBuilder trans = new StringBuilder();
                     trans.append("&nbsp;");
                     trans.append(translation[position]);
@@ -229,7 +229,7 @@ public class AayaAdapter extends BaseAdapter {
                     String tran = trans.toString();
                     // Below API 11 the HTML string is reshaped before parsing; on API 11 and above
                     // it is passed through unchanged.
-                    if (android.os.Build.VERSION.SDK_INT < 11) {
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
                         tran = ArabicUtilities.reshapeSentence(tran);
                     }
                     viewHolder.txtTranslation.setText(Html.fromHtml(tran));
@@ -251,9 +251,9 @@ public class AayaAdapter extends BaseAdapter {
             if(translation2[position] != null) {
                 viewHolder.txtName2.setVisibility(View.VISIBLE);
                 viewHolder.txtTranslation2.setVisibility(View.VISIBLE);
-                if(Util.SELECTED_TRANSLATION2 == 9
-                        || Util.SELECTED_TRANSLATION2 == 12
-                        || Util.SELECTED_TRANSLATION2 == 10) {
+                if(Util.SELECTED_TRANSLATION2 == Util.TRANS_URDU
+                        || Util.SELECTED_TRANSLATION2 == Util.TRANS_FARSI
+                        || Util.SELECTED_TRANSLATION2 == Util.TRANS_TAFSIR_ALJALAIN) {
                     viewHolder.txtName2.setGravity(Gravity.RIGHT);
                     viewHolder.txtTranslation2.setGravity(Gravity.RIGHT);
                 } else {
@@ -263,14 +263,14 @@ public class AayaAdapter extends BaseAdapter {
                 viewHolder.txtName2.setText(Util.getTranslationName(PreferenceUtil.getSelectedTranslation2()));
 
                 // Same HTML handling as the first translation, used when the second slot holds
-                // translation 10.
-                if(Util.SELECTED_TRANSLATION2 == 10) {
+                // Tafsir al-Jalalayn.
+                if(Util.SELECTED_TRANSLATION2 == Util.TRANS_TAFSIR_ALJALAIN) {
                     StringBuilder trans = new StringBuilder();
                     trans.append("&nbsp;");
                     trans.append(translation2[position]);
                     trans.append("<font color='" + getColor(position) + "'> "+ "\u0627\u0644\u0645" +" </font>");
                     String tran = trans.toString();
-                    if (android.os.Build.VERSION.SDK_INT < 11) {
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
                         tran = ArabicUtilities.reshapeSentence(tran);
                     }
                     viewHolder.txtTranslation2.setText(Html.fromHtml(tran));
